@@ -1,0 +1,12 @@
+// Stand-in for the channel SDK.
+package com.bsgamesdk.android.callbacklistener;
+
+import android.os.Bundle;
+
+public interface CallbackListener {
+    void onSuccess(Bundle bundle);
+
+    void onFailed(BSGameSdkError error);
+
+    void onError(BSGameSdkError error);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK.
+package com.bsgamesdk.android.callbacklistener;
+
+public interface ExitCallbackListener {
+    void onExit();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK.
+package com.bsgamesdk.android.callbacklistener;
+
+public interface InitCallbackListener {
+    void onSuccess();
+
+    void onFailed();
+}

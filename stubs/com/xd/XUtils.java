@@ -1,0 +1,8 @@
+// Stand-in for the host framework.
+package com.xd;
+
+public class XUtils {
+    public static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host framework.
+package com.xd.sdk;
+
+public enum DataType {
+    CALLBACK_URL
+}

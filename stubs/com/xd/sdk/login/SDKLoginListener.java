@@ -1,0 +1,12 @@
+// Stand-in for the host framework.
+package com.xd.sdk.login;
+
+import com.xd.result.ErrorMsg;
+
+public interface SDKLoginListener {
+    void loginSucceed(SDKLoginResult result);
+
+    void loginFail(ErrorMsg msg);
+
+    void onLogout();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host framework.
+package com.xd.sdk.login;
+
+public interface SDKUploadLoginDataListener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host framework.
+package com.xd.sdk.pay;
+
+public interface IPaySDK {
+    void pay(SDKPayParams params, SDKPayListener listener);
+}
