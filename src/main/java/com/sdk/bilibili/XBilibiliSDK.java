@@ -50,7 +50,7 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
      * Keeps the heartbeat to one start per login. Logout clears it so the next login starts it
      * again.
      */
-    private boolean aleadyStartHeart = false;
+    private boolean alreadyStartHeart = false;
 
     public XBilibiliSDK(SDKType type) {
         super(type);
@@ -181,7 +181,7 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
                 loginListener.onLogout();
                 uid = 0L;
                 username = "";
-                aleadyStartHeart = false;
+                alreadyStartHeart = false;
                 GSCPubCommon.getInstance().stopHeart(XBilibiliSDK.this.getActivity());
             }
 
@@ -327,8 +327,8 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
      * 实时在线的监听回调 *
      */
     private void doStartHeart() {
-        if (!aleadyStartHeart) {
-            aleadyStartHeart = true;
+        if (!alreadyStartHeart) {
+            alreadyStartHeart = true;
             GSCPubCommon.getInstance().startHeart(XBilibiliSDK.this.getActivity());
         }
     }
