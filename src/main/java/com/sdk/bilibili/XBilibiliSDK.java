@@ -144,9 +144,6 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
                 uid = Long.parseLong(uid_);
                 username = bundle.getString("username");
                 String access_token = bundle.getString("access_token");
-                String expire_times = bundle.getString("expire_times");
-                String refresh_token = bundle.getString("refresh_token");
-                String nickname = bundle.getString("nickname");
 
                 SDKLoginResult result = new SDKLoginResult(XBilibiliSDK.this.getType());
                 result.addAuthParam("uid", uid_);
@@ -255,7 +252,6 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
         //第一次调用 ,得到 order_sign
         if (XUtils.isEmpty(order_sign)) {
             log("需要先获取签名!");
-            long timestamp = System.currentTimeMillis() / 1000;
 
             SDKPaySignParams paySignParams = new SDKPaySignParams();
             // These signed values must match what the second pass sends, so both passes must use
@@ -329,7 +325,7 @@ public class XBilibiliSDK extends BaseSDK implements ILoginSDK, IPaySDK {
     private void doStartHeart() {
         if (!alreadyStartHeart) {
             alreadyStartHeart = true;
-            GSCPubCommon.getInstance().startHeart(XBilibiliSDK.this.getActivity());
+            GSCPubCommon.getInstance().startHeart(getActivity());
         }
     }
 
